@@ -45,7 +45,7 @@ public class StartTest {
         Thread.sleep(1500);
         assertNull(shadowOf(splash).getNextStartedActivity());
         Intent next = null;
-        for (int waited = 0; next == null && waited < 5000; waited += 100) {
+        for (int waited = 0; next == null && waited < 1500; waited += 100) {
             Thread.sleep(100);
             next = shadowOf(splash).getNextStartedActivity();
         }

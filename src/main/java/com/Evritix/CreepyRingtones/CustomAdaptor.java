@@ -302,10 +302,10 @@ public class CustomAdaptor extends BaseAdapter{
                 break;
 
 
-            // Positions past 52 fall back to a fixed clip, yet description[ringToneID] is still
-            // read, so the array must reach that index or this throws.
+            // Positions past 52 fall back to the clip playSound plays for them, yet
+            // description[ringToneID] is still read, so the array must reach that index or this throws.
             default:
-                G.saveRingtone(context, R.raw.exorcist_theme, description[ringToneID]);
+                G.saveRingtone(context, R.raw.evil_laugh, description[ringToneID]);
         }
 
 

@@ -81,8 +81,8 @@ public class G extends Activity {
 
     /**
      * Copies a raw clip to a file named title + ".ogg", registers it with the media store and sets
-     * it as the default for the type held in rowID. Returns false only when reading the clip or
-     * writing the file fails; a missing or unmatched choice still returns true.
+     * it as the default for the type held in rowID. Returns false when reading the clip, writing the
+     * file or finding it in the media store fails; a missing or unmatched choice still returns true.
      */
     public static boolean saveRingtone(Context context, int resSound, String title) {
         InputStream fIn = context.getResources().openRawResource(resSound);
@@ -110,11 +110,9 @@ public class G extends Activity {
 
         // Save the raw sound data as a file
 
-        try {
-            FileOutputStream save = new FileOutputStream(path + filename);
+        try (FileOutputStream save = new FileOutputStream(path + filename)) {
             save.write(buffer);
             save.flush();
-            save.close();
         } catch (FileNotFoundException e) {
             msgbox(context, String.valueOf("Error reading SD card."), 2);
             return false;
@@ -146,7 +144,7 @@ public class G extends Activity {
         ContentResolver mCR = context.getContentResolver();
         Uri newUri = mCR.insert(uri, values);
         // When insert gives no URI, the ringtone list is searched for a title that matches
-        // ignoring case; if none matches, newUri stays null.
+        // ignoring case; if none matches, no default is set and false is returned.
         if (newUri == null) {
             Cursor cursor = new RingtoneManager(context).getCursor();
             cursor.moveToFirst();
@@ -156,6 +154,11 @@ public class G extends Activity {
                     break;
                 }
                 cursor.moveToNext();
+            }
+            cursor.close();
+            if (newUri == null) {
+                msgbox(context, title + " could not be added to the media store.", 2);
+                return false;
             }
         }
 

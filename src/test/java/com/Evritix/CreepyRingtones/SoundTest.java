@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -162,6 +165,27 @@ public class SoundTest {
             assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(context, types[i]));
             assertEquals("Saw " + i + " set as default " + names[i] + ".", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void clipTheMediaStoreCannotAddSetsNoDefault() {
+        Context context = RuntimeEnvironment.getApplication();
+        G.setRowID("0");
+        assertTrue(G.saveRingtone(context, R.raw.saw1, "Saw"));
+        Uri before = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
+        // A media store that adds nothing and lists no ringtones.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+
+        assertFalse(G.saveRingtone(context, R.raw.psycho, "Psycho"));
+        assertEquals(before, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
+        assertEquals("Psycho could not be added to the media store.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class Main extends Activity {
 
 		// The arrays are filled in onPreExecute and the adapter is set in onPostExecute, both on
 		// the UI thread, so the list never sees empty slots.
-		LongOperation1 task = new LongOperation1();
+		FillListTask task = new FillListTask();
 		task.execute("Timer");
 
 		// The prompt stays hidden only once the stored value is exactly "Y".
@@ -141,7 +141,7 @@ public class Main extends Activity {
 		});
 	}
 
-	private class LongOperation1 extends AsyncTask<String, Void, String> {
+	private class FillListTask extends AsyncTask<String, Void, String> {
 
 		String result;
 

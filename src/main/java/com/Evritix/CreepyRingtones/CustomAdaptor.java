@@ -89,7 +89,7 @@ public class CustomAdaptor extends BaseAdapter{
             public void onClick(View v) {
                 // Short vibration as touch feedback before the dialog opens.
                 G.vibrate(context);
-                diaglogBox(soundIndex);
+                dialogBox(soundIndex);
             }
         });
 
@@ -98,7 +98,7 @@ public class CustomAdaptor extends BaseAdapter{
     }
 
     // Lets the user pick ringtone (0), notification (1) or alarm (2) for the sound.
-    private void diaglogBox(int position){
+    private void dialogBox(int position){
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog);
         dialog.setTitle("Set sound to?");

@@ -53,7 +53,7 @@ public class Main extends Activity {
 
 		// The prompt stays hidden only once the stored value is exactly "Y".
 		if (!G.loadPreferences(Main.this, "DoNotShow").equals("Y")) {
-			diaglogPrompt();
+			dialogPrompt();
 		}
 	}
 
@@ -93,7 +93,7 @@ public class Main extends Activity {
 		super.onPause();
 	}
 
-	private void diaglogPrompt() {
+	private void dialogPrompt() {
 
 		final Dialog dialog = new Dialog(Main.this);
 		dialog.setContentView(R.layout.dialog_prompt);

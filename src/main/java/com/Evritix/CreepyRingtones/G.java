@@ -114,7 +114,7 @@ public class G extends Activity {
             save.write(buffer);
             save.flush();
         } catch (FileNotFoundException e) {
-            msgbox(context, String.valueOf("Error reading SD card."), 2);
+            msgbox(context, "Error reading SD card.", 2);
             return false;
         } catch (IOException e) {
             msgbox(context, "Error reading SD card.", 2);
@@ -194,7 +194,7 @@ public class G extends Activity {
 
 
     public static void vibrate(Context context){
-        Vibrator vibrate = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+        Vibrator vibrate = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrate.vibrate(50);
 
     }
@@ -210,11 +210,9 @@ public class G extends Activity {
     public static String loadPreferences(Context context, String key){
 
         SharedPreferences mSharedPreference = PreferenceManager.getDefaultSharedPreferences(context);
-        String thisValue = "";
         // A missing key reads back as an empty string, so an empty stored value and an absent key
         // look the same.
-        thisValue = mSharedPreference.getString(key, "");
-        return thisValue;
+        return mSharedPreference.getString(key, "");
 
     }
 
